@@ -1,0 +1,7 @@
+/*
+ * Empty subclass that exposes the inherited FileProvider under this package's class name.
+ */
+package com.jalrazo.aaa.sdk.util;
+
+public class TTFileProvider extends FileProvider {
+}
