@@ -1,7 +1,7 @@
 package aaa.aaa.aaa;
 
-import aaa.aaa.aaa.permission.Action;
-import aaa.aaa.aaa.permission.AndPermission;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import aaa.aaa.aaa.xy.UserXyDialog;
 import aaa.aaa.aaa.xy.UserXyFragment;
 import aaa.aaa.aaa.xy.UserXyShell;

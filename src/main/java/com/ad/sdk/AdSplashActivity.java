@@ -26,7 +26,7 @@ import com.jalrazo.aaa.base.AAASplashActivity;
 
 import java.util.List;
 
-public class AdSplashActivity extends AAASplashActivity {
+public abstract class AdSplashActivity extends AAASplashActivity {
 	/**
 	 * The provider from the latest request; lifecycle and permission callbacks are forwarded to it
 	 * whenever it is non-null.
@@ -150,14 +150,14 @@ public class AdSplashActivity extends AAASplashActivity {
 	public void _showSplashAd() {
 		// If either setting is empty, the agreement step is skipped and the ad flow starts at
 		// once.
-		if(TextUtils.isEmpty(SdkConfig.agreementDelay) || TextUtils.isEmpty(SdkConfig.userAgreement)){
+		if(TextUtils.isEmpty(SdkConfig.splashYyxyDelayMillis) || TextUtils.isEmpty(SdkConfig.splashYyxyYszcFlag)){
 			_showSplashAdExec();
 			return;
 		}
 
-		// agreementDelay is parsed as whole milliseconds; for example, "500" shows the dialog half
+		// splashYyxyDelayMillis is parsed as whole milliseconds; for example, "500" shows the dialog half
 		// a second later.
-		Integer enableDelaymills = Integer.valueOf(SdkConfig.agreementDelay);
+		Integer enableDelaymills = Integer.valueOf(SdkConfig.splashYyxyDelayMillis);
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(new Runnable() {
 				@Override
@@ -166,7 +166,7 @@ public class AdSplashActivity extends AAASplashActivity {
 						return;
 					}
 					// the dialog calls back "_showSplashAdExec" on this activity by name
-					Utils.showUserXyDialogFlagCallback(AdSplashActivity.this, "0", SdkConfig.userAgreement, AdSplashActivity.this, "_showSplashAdExec");
+					Utils.showUserXyDialogFlagCallback(AdSplashActivity.this, "0", SdkConfig.splashYyxyYszcFlag, AdSplashActivity.this, "_showSplashAdExec");
 				}
 			}, enableDelaymills);
 	}
@@ -178,9 +178,9 @@ public class AdSplashActivity extends AAASplashActivity {
 				public void run() {
 					// Only the exact string "1" selects the remote query; any other value,
 					// including null, uses the local SdkConfig splash fields.
-					if ("1".equals(SdkConfig.remoteConfigSwitch)) {
+					if ("1".equals(SdkConfig.type)) {
 						ChannelQuery query = new ChannelQuery(Looper.getMainLooper());
-						query.requestConfig(SdkConfig.remoteConfigKey, new ChannelCallback() {
+						query.query(SdkConfig.jhSplashPosId, new ChannelCallback() {
 								@Override
 								public void onResult(AdConfig adConfig) {
 									if (isFinishing()) return;
@@ -195,11 +195,11 @@ public class AdSplashActivity extends AAASplashActivity {
 							});
 					} else {
 						AdConfig adConfig = new AdConfig();
-						adConfig.slotKey = SdkConfig.splashSlotKey;
-						adConfig.appId = SdkConfig.splashAppId;
-						adConfig.adType = SdkConfig.splashAdType;
-						adConfig.placement = SdkConfig.splashPlacement;
-						adConfig.extraParams = SdkConfig.splashExtraParams;
+						adConfig.slotKey = SdkConfig.showAd;
+						adConfig.appId = SdkConfig.gdtAppId;
+						adConfig.adType = SdkConfig.gdtSplashPosId;
+						adConfig.placement = SdkConfig.ttAppId;
+						adConfig.extraParams = SdkConfig.ttSplashPosId;
 						_showSplashAd(adConfig, 0);
 					}
 				}

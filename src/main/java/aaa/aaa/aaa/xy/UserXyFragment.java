@@ -53,11 +53,10 @@ public class UserXyFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Ids are resolved by name here, so the layout must contain the ids webView, checkBox and
-        // btnOk.
-        WebView webView = view.findViewById(getResources().getIdentifier("webView","id",getActivity().getPackageName()));
-        CheckBox checkBox = view.findViewById(getResources().getIdentifier("checkBox","id",getActivity().getPackageName()));
-        final TextView btnOk = view.findViewById(getResources().getIdentifier("btnOk","id",getActivity().getPackageName()));
+        // Children are found by framework ids, so the layout must use these same ids.
+        WebView webView = view.findViewById(android.R.id.content);
+        CheckBox checkBox = view.findViewById(android.R.id.checkbox);
+        final TextView btnOk = view.findViewById(android.R.id.button1);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

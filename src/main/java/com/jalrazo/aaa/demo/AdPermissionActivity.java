@@ -9,10 +9,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.ad.sdk.AdActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdPermissionActivity extends AdBaseActivity {
+public class AdPermissionActivity extends AdActivity {
     private String _permissionList = "";
 
     /**

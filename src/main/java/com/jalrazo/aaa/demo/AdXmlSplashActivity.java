@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jalrazo.aaa.sdk.AdSplashActivity;
-import com.jalrazo.aaa.sdk.SdkConfig;
+import com.ad.sdk.AdSplashActivity;
+import com.ad.sdk.SdkConfig;
 
 import java.lang.reflect.Method;
 
@@ -48,7 +48,7 @@ public class AdXmlSplashActivity extends AdSplashActivity {
     public void _execNextMethod() {
         try {
             // Any failure, including a missing method, is caught and only printed.
-            Method method = _findMethod(getClass(), SdkConfig.nextMethodName);
+            Method method = _findMethod(getClass(), SdkConfig.nextMethod);
             method.setAccessible(true);
             method.invoke(this);
         } catch (Exception e) {
@@ -74,7 +74,7 @@ public class AdXmlSplashActivity extends AdSplashActivity {
         if (adContainer != null && skipView != null) {
             set_adContainer(adContainer);
             set_skipContainer(skipView);
-            set_delayMillis(Integer.valueOf(SdkConfig.splashDelayMillis));
+            set_delayMillis(Integer.valueOf(SdkConfig.delayMillis));
             _showSplashAd();
         }
     }
@@ -87,7 +87,7 @@ public class AdXmlSplashActivity extends AdSplashActivity {
 
     public void _startHomeActivity() {
         Intent intent = new Intent();
-        intent.setClassName(this.getPackageName(), SdkConfig.homeActivityClassName);
+        intent.setClassName(this.getPackageName(), SdkConfig.homeName);
         startActivity(intent);
         finish();
     }

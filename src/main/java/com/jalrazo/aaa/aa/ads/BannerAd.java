@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalrazo.aaa.sdk.AdBase;
-import com.jalrazo.aaa.sdk.AdCallback;
+import com.ad.sdk.AdBase;
+import com.ad.sdk.AdCallback;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdConstant;

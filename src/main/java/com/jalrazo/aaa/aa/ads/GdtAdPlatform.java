@@ -5,22 +5,22 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.jalrazo.aaa.sdk.AdCallback;
-import com.jalrazo.aaa.sdk.AdConfig;
-import com.jalrazo.aaa.sdk.AdPlatform;
-import com.jalrazo.aaa.sdk.AdProvider;
+import com.ad.sdk.AdCallback;
+import com.ad.sdk.AdConfig;
+import com.ad.sdk.AdPlatform;
+import com.ad.sdk.AdProvider;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 public class GdtAdPlatform extends AdPlatform {
 
     @Override
-    public void initSdk(Context context, AdConfig adConfig, String appName) {
+    public void init(Context context, AdConfig adConfig, String appName) {
         // With an empty app id the SDK init is skipped entirely.
-        if (!TextUtils.isEmpty(adConfig.appId)) {
+        if (!TextUtils.isEmpty(adConfig.placement)) {
             TTAdSdk.init(context,
                     new TTAdConfig.Builder()
-                            .appId(adConfig.appId)
+                            .appId(adConfig.placement)
                             .useTextureView(true)
                             .appName(appName)
                             .titleBarTheme(1)
@@ -35,45 +35,45 @@ public class GdtAdPlatform extends AdPlatform {
     }
 
     @Override
-    public void showBanner(Activity context, AdConfig adConfig, ViewGroup container, AdCallback adCallback) {
+    public void displayAd(Activity context, AdConfig adConfig, ViewGroup container, AdCallback adCallback) {
         // container 父容器为空
         if (container == null) {
             // No callback is invoked when the container is null, so the caller gets no result.
             return;
         }
-        new NativeAd(context, adConfig.appId, adConfig.placementId, container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, adCallback);
+        new NativeAd(context, adConfig.placement, adConfig.extraParams, container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, adCallback);
     }
 
     @Override
-    public void showInterstitial(Activity context, AdConfig adConfig, AdCallback adCallback) {
-        new RewardVideoAd(context, adConfig.appId, adConfig.placementId, adCallback);
+    public void loadAd(Activity context, AdConfig adConfig, AdCallback adCallback) {
+        new RewardVideoAd(context, adConfig.placement, adConfig.extraParams, adCallback);
     }
 
     @Override
-    public AdProvider createSplashAd(AdConfig adConfig, AdCallback adCallback) {
-        // This only creates the provider. The caller must call showSplash and forward onPause,
-        // onResume and permission results to it.
-        return new GdtSplashAd(adConfig.appId, adConfig.placementId, adCallback);
+    public AdProvider requestAd(AdConfig adConfig, AdCallback adCallback) {
+        // This only creates the provider. The caller must call showAd2 and forward pause,
+        // resume and permission results to it.
+        return new GdtSplashAd(adConfig.placement, adConfig.extraParams, adCallback);
     }
 
     @Override
-    public void showFeed(Activity context, AdConfig adConfig, ViewGroup container, AdCallback adCallback) {
-        // Unlike showBanner, a null container is passed on without a check.
-        new BannerAd(context, adConfig.appId, adConfig.placementId, container, adCallback);
+    public void showAd(Activity context, AdConfig adConfig, ViewGroup container, AdCallback adCallback) {
+        // Unlike displayAd, a null container is passed on without a check.
+        new BannerAd(context, adConfig.placement, adConfig.extraParams, container, adCallback);
     }
 
     @Override
-    public void showRewardVideo(Activity context, AdConfig adConfig,  AdCallback adCallback) {
-        new InterstitialAd(context, adConfig.appId, adConfig.placementId, adCallback);
+    public void fetchAd(Activity context, AdConfig adConfig,  AdCallback adCallback) {
+        new InterstitialAd(context, adConfig.placement, adConfig.extraParams, adCallback);
     }
 
     @Override
-    public String getPlatformId() {
+    public String getName() {
         return "2";
     }
 
     @Override
-    public String getPlatformName() {
+    public String getType() {
         return "穿山甲";
     }
 }

@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalrazo.aaa.sdk.AdCallback;
-import com.jalrazo.aaa.sdk.AdProvider;
-import com.jalrazo.aaa.sdk.SplashCallback;
+import com.ad.sdk.AdCallback;
+import com.ad.sdk.AdProvider;
+import com.ad.sdk.SplashCallback;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -50,33 +50,33 @@ public class GdtSplashAd extends AdProvider {
 
     /**
      * Finishing needs both the skip or countdown end and a foreground page. Whichever happens
-     * second calls onSplashFinished, so an ad that ends while paused waits for onResume.
+     * second calls onFinished, so an ad that ends while paused waits for resume.
      */
     private void tryFinish() {
         if (adSkippedOrOver && resumed) {
-            splashCallback.onSplashFinished();
+            splashCallback.onFinished();
         }
     }
 
 
 
     @Override
-    public void onPause() {
+    public void pause() {
         // Cleared so a skip or time-over that arrives in the background does not finish the
         // splash.
         resumed = false;
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
         resumed = true;
         // Covers an ad that ended while the page was paused.
         tryFinish();
     }
 
     @Override
-    public void showSplash(final Activity context, final ViewGroup splashContainer, final TextView countdownTextView, int countdownSeconds, SplashCallback splashCallback) {
-        // Arguments are kept so onRequestPermissionsResult can rerun showSplash with the same
+    public void showAd2(final Activity context, final ViewGroup splashContainer, final TextView countdownTextView, int countdownSeconds, SplashCallback splashCallback) {
+        // Arguments are kept so onPermissionsResult can rerun showAd2 with the same
         // views and callback.
         this.splashCallback = splashCallback;
         this.container = splashContainer;
@@ -86,22 +86,22 @@ public class GdtSplashAd extends AdProvider {
             countdownTextView.setVisibility(View.GONE);
         }
         // Code id "0" loads no ad and reports success once permissions are granted. If a request
-        // was just issued, nothing is reported until onRequestPermissionsResult.
-        if ("0".equals(getCodeId())) {//直接回调
+        // was just issued, nothing is reported until onPermissionsResult.
+        if ("0".equals(getAdName())) {//直接回调
             if (checkPermissions(context, true)) {
-                onLoadResult(true);
+                notifyResult(true);
             }
         } else {
             // A null countdown view or an empty code id fails at once, without checking
             // permissions.
-            if (countdownTextView == null || TextUtils.isEmpty(getCodeId())) {//直接回调
-                onLoadResult(false);
+            if (countdownTextView == null || TextUtils.isEmpty(getAdName())) {//直接回调
+                notifyResult(false);
                 return;
             }
 
             if (checkPermissions(context, true)) {
                 AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(getCodeId())
+                        .setCodeId(getAdName())
                         .setSupportDeepLink(true)
                         .setImageAcceptedSize(1080, 1920)
                         .build();
@@ -114,25 +114,25 @@ public class GdtSplashAd extends AdProvider {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         Log.e(logTag, "###AdSplash onError " + errorCode + ", " + errorMessage);
-                        onLoadResult(false);
+                        notifyResult(false);
                     }
 
                     @Override
                     public void onTimeout() {
                         Log.e(logTag, "###AdSplash onError " + "开屏广告加载超时");
-                        onLoadResult(false);
+                        notifyResult(false);
                     }
 
                     @Override
                     public void onSplashAdLoad(TTSplashAd ad) {
                         Log.e(logTag, "###AdSplash onSplashAdLoad " + "开屏广告请求成功");
                         if (ad == null) {
-                            onLoadResult(false);
+                            notifyResult(false);
                             return;
                         }
                         // Success is reported before the splash view is attached. The container's
                         // old children are removed first, so it holds only this splash view.
-                        onLoadResult(true);
+                        notifyResult(true);
                         //获取SplashView
                         View view = ad.getSplashView();
                         //把SplashView 添加到ViewGroup中
@@ -172,12 +172,12 @@ public class GdtSplashAd extends AdProvider {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
+    public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
         // needRequest is false here, so a second denial does not start another request. The user
         // is sent to the app settings page and the activity finishes instead.
         if (requestCode == permissionRequestCode) {
             if (checkPermissions(activity, false)) {
-                showSplash(activity, container, countdownView, countdownSeconds, splashCallback);
+                showAd2(activity, container, countdownView, countdownSeconds, splashCallback);
             } else {
                 Toast.makeText(activity, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。",
                         Toast.LENGTH_SHORT).show();
@@ -192,7 +192,7 @@ public class GdtSplashAd extends AdProvider {
 
 
     /**
-     * Used by both requestPermissions and onRequestPermissionsResult, so both sides must see the
+     * Used by both requestPermissions and onPermissionsResult, so both sides must see the
      * same value.
      */
     private int permissionRequestCode = 2379;

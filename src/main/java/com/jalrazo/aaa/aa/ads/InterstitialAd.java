@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.jalrazo.aaa.sdk.AdBase;
-import com.jalrazo.aaa.sdk.AdCallback;
+import com.ad.sdk.AdBase;
+import com.ad.sdk.AdCallback;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;

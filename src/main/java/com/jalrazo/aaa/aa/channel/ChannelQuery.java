@@ -55,8 +55,8 @@ public class ChannelQuery {
         // callback, deliver does nothing.
         if (callback == null
                 || TextUtils.isEmpty(gid)
-                || TextUtils.isEmpty(SdkConfig.username)
-                || TextUtils.isEmpty(SdkConfig.aid)) {
+                || TextUtils.isEmpty(SdkConfig.jhUsername)
+                || TextUtils.isEmpty(SdkConfig.jhAppId)) {
             deliver(callback, null);
         } else {
             new Thread(new Runnable() {
@@ -66,7 +66,7 @@ public class ChannelQuery {
                     try {
                         // Any network failure returns null, which skips parsing and leaves cfg
                         // null.
-                        String source = postRequest(SdkConfig.username, SdkConfig.aid, gid);
+                        String source = postRequest(SdkConfig.jhUsername, SdkConfig.jhAppId, gid);
                         Log.e("#", "### source=" + source);
                         if (!TextUtils.isEmpty(source)) {
                             JSONObject root = new JSONObject(source);

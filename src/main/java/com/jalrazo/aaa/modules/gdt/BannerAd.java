@@ -7,8 +7,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
-import com.jalrazo.aaa.sdk.AdBase;
-import com.jalrazo.aaa.sdk.AdCallback;
+import com.ad.sdk.AdBase;
+import com.ad.sdk.AdCallback;
 import com.jalrazo.aaa.sdk.util.Utils;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -16,7 +16,7 @@ import com.qq.e.comm.util.AdError;
 
 /**
  * Banner that starts loading into container as soon as it is constructed. The outcome goes through
- * notifyLoadResult.
+ * notifyResult.
  */
 public class BannerAd extends AdBase implements UnifiedBannerADListener {
 
@@ -27,7 +27,7 @@ public class BannerAd extends AdBase implements UnifiedBannerADListener {
 
         // A missing container or id fails immediately, without any SDK call.
         if (container == null || Utils.isEmpty(appId) || Utils.isEmpty(posId)) {
-            notifyLoadResult(false);
+            notifyResult(false);
             return;
         }
 
@@ -85,13 +85,13 @@ public class BannerAd extends AdBase implements UnifiedBannerADListener {
     @Override
     public void onADReceive() {
         // Success is reported when the ad is received, before it is exposed.
-        notifyLoadResult(true);
+        notifyResult(true);
         Log.e(TAG, "gdt_ad: onADReceive");
     }
 
     @Override
     public void onNoAD(AdError adError) {
-        notifyLoadResult(false);
+        notifyResult(false);
         String log = String.format("gdt_ad: onNoAD, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         Log.e(TAG, log);

@@ -3,8 +3,8 @@ package com.jalrazo.aaa.modules.gdt;
 import android.app.Activity;
 import android.util.Log;
 
-import com.jalrazo.aaa.sdk.AdBase;
-import com.jalrazo.aaa.sdk.AdCallback;
+import com.ad.sdk.AdBase;
+import com.ad.sdk.AdCallback;
 import com.jalrazo.aaa.sdk.util.Utils;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -23,7 +23,7 @@ public class InterstitialAd extends AdBase implements UnifiedInterstitialADListe
 
         // Empty ids fail immediately and leave interstitialAD null.
         if (Utils.isEmpty(appId) || Utils.isEmpty(posId)) {
-            notifyLoadResult(false);
+            notifyResult(false);
             return;
         }
 
@@ -60,7 +60,7 @@ public class InterstitialAd extends AdBase implements UnifiedInterstitialADListe
 
     @Override
     public void onADReceive() {
-        notifyLoadResult(true);
+        notifyResult(true);
         Log.e(TAG, "###gdt_ad: onADReceive 广告加载成功");
         // Guards the early-return path, where no ad object was created.
         if (interstitialAD != null) {
@@ -71,7 +71,7 @@ public class InterstitialAd extends AdBase implements UnifiedInterstitialADListe
     @Override
     public void onNoAD(AdError adError) {
         // The failure is reported once and nothing retries the load.
-        notifyLoadResult(false);
+        notifyResult(false);
         String log = String.format("onNoAD, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         Log.e(TAG, "###gdt_ad: " + log);

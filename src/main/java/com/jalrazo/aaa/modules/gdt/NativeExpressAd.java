@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.jalrazo.aaa.sdk.AdBase;
-import com.jalrazo.aaa.sdk.AdCallback;
+import com.ad.sdk.AdBase;
+import com.ad.sdk.AdCallback;
 import com.jalrazo.aaa.sdk.util.Utils;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -32,7 +32,7 @@ public class NativeExpressAd extends AdBase implements NativeExpressAD.NativeExp
         this.container = container;
 
         if (container == null || Utils.isEmpty(appId) || Utils.isEmpty(unitId)) {
-            notifyLoadResult(false);
+            notifyResult(false);
             return;
         }
 
@@ -47,7 +47,7 @@ public class NativeExpressAd extends AdBase implements NativeExpressAD.NativeExp
 
     @Override
     public void onADLoaded(List<NativeExpressADView> adList) {
-        notifyLoadResult(true);
+        notifyResult(true);
         Log.e(TAG, "###gdt_ad: 广告加载成功");
         // A reload replaces the previous view, which is destroyed first to release it.
         if (expressAdView != null) {
@@ -71,7 +71,7 @@ public class NativeExpressAd extends AdBase implements NativeExpressAD.NativeExp
 
     @Override
     public void onNoAD(AdError adError) {
-        notifyLoadResult(false);
+        notifyResult(false);
         Log.e(TAG,
                 "###gdt_ad: Error code:" + adError.getErrorCode() + "   Error Message:" + adError.getErrorMsg());
     }

@@ -3,8 +3,8 @@ package com.jalrazo.aaa.modules.gdt;
 import android.app.Activity;
 import android.util.Log;
 
-import com.jalrazo.aaa.sdk.AdBase;
-import com.jalrazo.aaa.sdk.AdCallback;
+import com.ad.sdk.AdBase;
+import com.ad.sdk.AdCallback;
 import com.jalrazo.aaa.sdk.util.Utils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -24,7 +24,7 @@ public class RewardVideoAd extends AdBase implements RewardVideoADListener {
 
         // Empty ids fail immediately and leave rewardVideoAD null.
         if (Utils.isEmpty(appId) || Utils.isEmpty(posId)) {
-            notifyLoadResult(false);
+            notifyResult(false);
             return;
         }
 
@@ -49,9 +49,9 @@ public class RewardVideoAd extends AdBase implements RewardVideoADListener {
         // early-return path.
         if (rewardVideoAD != null) {
             rewardVideoAD.showAD();
-            notifyLoadResult(true);
+            notifyResult(true);
         } else {
-            notifyLoadResult(false);
+            notifyResult(false);
         }
 
     }
@@ -83,7 +83,7 @@ public class RewardVideoAd extends AdBase implements RewardVideoADListener {
                 adError.getErrorMsg());
         Log.e(TAG, log);
 
-        notifyLoadResult(false);
+        notifyResult(false);
     }
 
     /**

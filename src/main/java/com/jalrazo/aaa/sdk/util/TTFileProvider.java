@@ -3,5 +3,7 @@
  */
 package com.jalrazo.aaa.sdk.util;
 
+import androidx.core.content.FileProvider;
+
 public class TTFileProvider extends FileProvider {
 }
