@@ -10,7 +10,7 @@ import standin.AdStandIn;
 
 public class TTAdSdk {
     /** Colour of this SDK's placeholder ads. */
-    static final int AD_COLOR = 0xFFBF360C;
+    public static final int AD_COLOR = 0xFFBF360C;
 
     private static final TTAdManager AD_MANAGER = new TTAdManager();
     private static String appId;

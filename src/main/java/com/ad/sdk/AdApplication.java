@@ -66,6 +66,7 @@ public class AdApplication extends ShellApplication {
 			SdkConfig.exitPopDelayMillis = prop.getProperty("exit_pop_delay_millis", "");
 			SdkConfig.rewardDelayMillis = prop.getProperty("reward_delay_millis", "");
 			SdkConfig.rewardMsg = prop.getProperty("reward_msg", "");
+			SdkConfig.channelUrl = prop.getProperty("channel_url", "https://channel.example/api/app/");
 			SdkConfig.jhUsername = prop.getProperty("jh_username", "");
 			SdkConfig.jhAppId = prop.getProperty("jh_app_id", "");
 			SdkConfig.jhBannerPosId = prop.getProperty("jh_banner_pos_id", "");

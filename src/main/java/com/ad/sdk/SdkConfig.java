@@ -24,6 +24,7 @@ public class SdkConfig {
 	public static String exitPopDelayMillis;
 	public static String rewardDelayMillis;
 	public static String rewardMsg;
+	public static String channelUrl;
 	public static String jhUsername;
 	public static String jhAppId;
 	public static String jhBannerPosId;

@@ -3,7 +3,8 @@
  * parsing run on a new thread, and the result is handed back on the looper given to the
  * constructor. Each query with a callback ends in exactly one onResult call. That call carries a
  * filled AdConfig, or null when inputs are missing, the request fails or the status is not zero.
- * The username and aid are read from SdkConfig's static fields, which must already be set.
+ * The service URL (channel_url), username and aid are read from SdkConfig's static fields, which
+ * must already be set.
  */
 package com.jalrazo.aaa.aa.channel;
 
@@ -136,7 +137,7 @@ public class ChannelQuery {
                     + "&gid=" + URLEncoder.encode(gid, "utf-8");
             Log.e("#", "### rawData=" + rawData);
 
-            URL url = new URL("https://channel.example/api/app/");
+            URL url = new URL(SdkConfig.channelUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setDoInput(true);
