@@ -17,12 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.jalrazo.aaa.aa.channel.ChannelQueryTest;
 import com.jalrazo.aaa.demo.MainActivity;
 import com.jalrazo.aaa.demo.SplashActivity;
 import com.qq.e.comm.managers.GDTADManager;
 import com.sun.net.httpserver.HttpServer;
-
-import channelservice.ChannelServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +42,8 @@ public class RemoteConfigAdTest {
 
     @Before
     public void remoteConfig() throws Exception {
-        server = ChannelServer.start(0, ChannelServer.DATA_FILE);
-        SdkConfig.channelUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/app/";
+        server = ChannelQueryTest.startService();
         SdkConfig.type = "1";
-        SdkConfig.jhUsername = "demo";
-        SdkConfig.jhAppId = "demo_app";
         SdkConfig.jhBannerPosId = "jh_banner";
         SdkConfig.jhInterteristalPosId = "jh_interstitial";
         SdkConfig.jhNativeExpressPosId = "jh_native";

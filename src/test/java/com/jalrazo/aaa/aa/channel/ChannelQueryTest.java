@@ -25,12 +25,18 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ChannelQueryTest {
     private HttpServer server;
 
-    @Before
-    public void startService() throws Exception {
-        server = ChannelServer.start(0, ChannelServer.DATA_FILE);
+    /** Starts the channel service stand-in on a free loopback port and points the app at it. */
+    public static HttpServer startService() throws Exception {
+        HttpServer server = ChannelServer.start(0, ChannelServer.DATA_FILE);
         SdkConfig.channelUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/app/";
         SdkConfig.jhUsername = "demo";
         SdkConfig.jhAppId = "demo_app";
+        return server;
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = startService();
     }
 
     @After
