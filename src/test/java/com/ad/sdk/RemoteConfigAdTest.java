@@ -1,7 +1,9 @@
 package com.ad.sdk;
 
+import static com.ad.sdk.AdManagerTest.GDT;
+import static com.ad.sdk.AdManagerTest.TT;
+import static com.ad.sdk.AdManagerTest.ad;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +11,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.jalrazo.aaa.aa.channel.ChannelQueryTest;
 import com.jalrazo.aaa.demo.MainActivity;
 import com.jalrazo.aaa.demo.SplashActivity;
-import com.qq.e.comm.managers.GDTADManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -65,22 +63,9 @@ public class RemoteConfigAdTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The colour of the ad shown in view, which tells the platform; null when none shows. */
-    static Integer adColor(View view) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && "广告".contentEquals(((TextView) view).getText())) {
-            return ((ColorDrawable) view.getBackground()).getColor();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Integer color = adColor(((ViewGroup) view).getChildAt(i));
-            if (color != null) return color;
-        }
-        return null;
-    }
-
-    private static Integer dialogAdColor(Dialog before) {
+    private static int dialogAd(Dialog before) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || dialog == before || !dialog.isShowing() ? null : adColor(dialog.getWindow().getDecorView());
+        return dialog == null || dialog == before || !dialog.isShowing() ? 0 : ad(dialog.getWindow().getDecorView());
     }
 
     private static boolean homeOpened(Activity activity) {
@@ -92,24 +77,24 @@ public class RemoteConfigAdTest {
     public void showsEachSlotThroughThePlatformTheServiceNames() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = main.getWindow().getDecorView();
-        until(() -> adColor(screen) != null);
-        assertEquals(GDTADManager.AD_COLOR, (int) adColor(screen));
+        until(() -> ad(screen) != 0);
+        assertEquals(GDT, ad(screen));
 
         AdManager.showInterstitialAD(main);
-        until(() -> dialogAdColor(null) != null);
-        assertEquals(TTAdSdk.AD_COLOR, (int) dialogAdColor(null));
+        until(() -> dialogAd(null) != 0);
+        assertEquals(TT, dialogAd(null));
         Dialog interstitial = ShadowDialog.getLatestDialog();
         interstitial.dismiss();
 
         FrameLayout nativeContainer = new FrameLayout(main);
         main.addContentView(nativeContainer, new ViewGroup.LayoutParams(-1, -1));
         AdManager.showNativeAd(main, nativeContainer);
-        until(() -> adColor(nativeContainer) != null);
-        assertEquals(TTAdSdk.AD_COLOR, (int) adColor(nativeContainer));
+        until(() -> ad(nativeContainer) != 0);
+        assertEquals(TT, ad(nativeContainer));
 
         AdManager.showRewardADExecute(main);
-        until(() -> dialogAdColor(interstitial) != null);
-        assertEquals(GDTADManager.AD_COLOR, (int) dialogAdColor(interstitial));
+        until(() -> dialogAd(interstitial) != 0);
+        assertEquals(GDT, dialogAd(interstitial));
     }
 
     @Test
@@ -117,13 +102,13 @@ public class RemoteConfigAdTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View screen = splash.getWindow().getDecorView();
-        until(() -> adColor(screen) != null || homeOpened(splash));
-        assertEquals(GDTADManager.AD_COLOR, (int) adColor(screen));
+        until(() -> ad(screen) != 0 || homeOpened(splash));
+        assertEquals(GDT, ad(screen));
         until(() -> homeOpened(splash));
 
         SdkConfig.jhSplashPosId = "jh_unknown";
         Activity unknown = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        until(() -> adColor(unknown.getWindow().getDecorView()) != null || homeOpened(unknown));
-        assertNull(adColor(unknown.getWindow().getDecorView()));
+        until(() -> ad(unknown.getWindow().getDecorView()) != 0 || homeOpened(unknown));
+        assertEquals(0, ad(unknown.getWindow().getDecorView()));
     }
 }
