@@ -62,11 +62,10 @@ public class AdStandIn {
     }
 
     /** Shows a full-screen ad over the activity; closing the dialog closes the ad. */
-    public static Dialog showInDialog(Context context, View ad, DialogInterface.OnDismissListener closed) {
+    public static void showInDialog(Context context, View ad, DialogInterface.OnDismissListener closed) {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(ad);
         dialog.setOnDismissListener(closed);
         dialog.show();
-        return dialog;
     }
 }

@@ -20,7 +20,6 @@ public class NativeExpressAD {
     private final ADSize adSize;
     private final String posId;
     private final NativeExpressADListener listener;
-    private VideoOption videoOption;
 
     public interface NativeExpressADListener {
         void onADLoaded(List<NativeExpressADView> adList);
@@ -51,8 +50,8 @@ public class NativeExpressAD {
         this.listener = listener;
     }
 
+    /** The placeholder ads are no videos. */
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void loadAD(final int count) {

@@ -16,7 +16,6 @@ import standin.AdStandIn;
 public class NativeExpressADView extends FrameLayout {
     private final ADSize adSize;
     private final NativeExpressAD.NativeExpressADListener listener;
-    private NativeExpressMediaListener mediaListener;
 
     /** What the ad shows; the placeholder is a still image, not a video. */
     public static class BoundData {
@@ -37,8 +36,8 @@ public class NativeExpressADView extends FrameLayout {
         return new BoundData();
     }
 
+    /** The placeholder is no video, so it has no video events to tell. */
     public void setMediaListener(NativeExpressMediaListener mediaListener) {
-        this.mediaListener = mediaListener;
     }
 
     public void render() {

@@ -17,17 +17,14 @@ public class SplashAD {
     private static final long SHOW_MILLIS = 5000;
 
     private final Activity activity;
-    private final View skipContainer;
     private final String posId;
     private final SplashADListener listener;
-    private final int fetchDelay;
 
+    /** The placeholder loads at once, so the fetch delay changes nothing; the app's own view shows the countdown. */
     public SplashAD(Activity activity, View skipContainer, String posId, SplashADListener listener, int fetchDelay) {
         this.activity = activity;
-        this.skipContainer = skipContainer;
         this.posId = posId;
         this.listener = listener;
-        this.fetchDelay = fetchDelay;
     }
 
     public void showAd(final ViewGroup container) {

@@ -24,7 +24,7 @@ public class GDTADManager {
     /** Keeps the app id of the latest init; ads load only while it is non-empty. */
     public boolean initWith(Context context, String appId) {
         this.appId = appId;
-        return canLoad("-");
+        return appId != null && !appId.isEmpty();
     }
 
     public boolean canLoad(String posId) {

@@ -4,15 +4,11 @@
  */
 package com.qq.e.comm.managers.setting;
 
+/** Settings that change nothing for the placeholder ads. */
 public class GlobalSetting {
-    private static int channel;
-    private static boolean enableMediationTool;
-
     public static void setChannel(int channel) {
-        GlobalSetting.channel = channel;
     }
 
     public static void setEnableMediationTool(boolean enable) {
-        enableMediationTool = enable;
     }
 }
