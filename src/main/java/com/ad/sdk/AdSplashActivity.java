@@ -155,8 +155,8 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 			return;
 		}
 
-		// splashYyxyDelayMillis is parsed as whole milliseconds; for example, "500" shows the dialog half
-		// a second later.
+		// splashYyxyDelayMillis is parsed as whole milliseconds; for example, "500" shows the dialog
+		// half a second later.
 		Integer enableDelaymills = Integer.valueOf(SdkConfig.splashYyxyDelayMillis);
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(new Runnable() {
