@@ -56,8 +56,19 @@ public class EventDeliveryTest {
         assertEquals(Arrays.asList("hi"), receiver.got);
     }
 
+    interface J {}
+    interface I extends J {}
+    static class A implements I {}
+    static class B extends A implements I {}
+
     @Test
     public void defaultPolicyWidensToSupertypesStrictKeepsPostedType() {
+        List<EventType> listed = new DefaultMatchPolicy().findMatchEventTypes(new EventType(B.class, "t"), new B());
+        List<EventType> once = new ArrayList<>();
+        for (Class<?> c : new Class<?>[] {B.class, I.class, J.class, A.class, Object.class}) once.add(new EventType(c, "t"));
+        assertEquals(once, listed);
+
+
         List<EventType> types = new DefaultMatchPolicy().findMatchEventTypes(new EventType(ArrayList.class, "t"), new ArrayList<>());
         assertEquals(new EventType(ArrayList.class, "t"), types.get(0));
         assertEquals(new EventType(Object.class, "t"), types.get(types.size() - 1));

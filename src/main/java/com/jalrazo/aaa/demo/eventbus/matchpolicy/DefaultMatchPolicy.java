@@ -19,7 +19,7 @@ public class DefaultMatchPolicy implements MatchPolicy {
 		if (eventClass == null)
 			return;
 		for (Class<? extends Object> clazz : eventClass.getInterfaces()) {
-			if (!eventClasses.contains(clazz)) {
+			if (!eventClasses.contains(new EventType(clazz, eventTag))) {
 				eventClasses.add(new EventType(clazz, eventTag));
 				addInterfaces(eventClasses, clazz, eventTag);
 			}
