@@ -30,7 +30,9 @@ public class AdApplication extends ShellApplication {
 			// Reading through a utf-8 InputStreamReader lets values hold non-ASCII text such as
 			// the reward_msg dialog strings; Properties.load on a raw stream would assume
 			// ISO-8859-1.
-			prop.load(new InputStreamReader(context.getAssets().open("ad.properties"), "utf-8"));
+			try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("ad.properties"), "utf-8")) {
+				prop.load(reader);
+			}
 			SdkConfig.umengKey = prop.getProperty("UMENG_KEY", "");
 			SdkConfig.umengChannel = prop.getProperty("UMENG_CHANNEL", "");
 			// use_umeng defaults to "1", so analytics stay on unless the file disables them. type

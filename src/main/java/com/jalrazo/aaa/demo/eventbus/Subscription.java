@@ -1,8 +1,8 @@
 /*
  * Pairs one subscriber object with the reflected method that receives its events, copying the
  * method, thread mode and event type out of a TargetMethod. The subscriber is held weakly, so a
- * subscription never keeps it alive. equals compares the referents and the method, so a later
- * lookup built from the same object and method matches.
+ * subscription never keeps it alive. equals and hashCode use the referents and the method, so a
+ * later lookup built from the same object and method matches.
  */
 package com.jalrazo.aaa.demo.eventbus;
 
@@ -30,7 +30,7 @@ public class Subscription {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((subscriber == null) ? 0 : subscriber.hashCode());
+		result = prime * result + ((subscriber.get() == null) ? 0 : subscriber.get().hashCode());
 		result = prime * result + ((targetMethod == null) ? 0 : targetMethod.hashCode());
 		
 		return result;

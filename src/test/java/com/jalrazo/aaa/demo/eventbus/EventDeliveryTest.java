@@ -19,6 +19,7 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.RandomAccess;
 
@@ -41,6 +42,7 @@ public class EventDeliveryTest {
         Method m = Receiver.class.getDeclaredMethod("onEvent", String.class);
         Subscriber a = m.getAnnotation(Subscriber.class);
         Subscription s = new Subscription(receiver, new TargetMethod(m, new EventType(String.class, a.tag()), a.mode()));
+        assertTrue(new HashSet<>(Arrays.asList(s)).contains(new Subscription(receiver, new TargetMethod(m, s.eventType, s.threadMode))));
         UIThreadEventHandler handler = new UIThreadEventHandler();
         Thread poster = new Thread(() -> handler.handleEvent(s, "hi"));
         poster.start();
