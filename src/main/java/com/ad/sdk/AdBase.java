@@ -1,17 +1,17 @@
 /*
- * Holds an ad's id, name and result listener, all set once in the constructor. notifyResult
+ * Holds an ad's app id, position id and result listener, all set once in the constructor. notifyResult
  * forwards a success flag to the listener and does nothing when the listener is null.
  */
 package com.ad.sdk;
 
 public class AdBase {
-    private String adId;
-    private String adName;
+    private String appId;
+    private String posId;
     private AdCallback listener;
 
-    public AdBase(String adId, String adName, AdCallback listener) {
-        this.adId = adId;
-        this.adName = adName;
+    public AdBase(String appId, String posId, AdCallback listener) {
+        this.appId = appId;
+        this.posId = posId;
         this.listener = listener;
     }
 
@@ -21,11 +21,11 @@ public class AdBase {
         }
     }
 
-    public String getAdName() {
-        return adName;
+    public String getPosId() {
+        return posId;
     }
 
-    public String getAdId() {
-        return adId;
+    public String getAppId() {
+        return appId;
     }
 }

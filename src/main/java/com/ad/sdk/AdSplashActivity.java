@@ -135,7 +135,7 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 					_ad_splash.pause();
 				}
 				// onFinished is the normal exit once the shown ad is done.
-				_ad_splash.showAd2(this, _adContainer, _skipContainer, _fetchDelay, new SplashCallback() {
+				_ad_splash.showAd(this, _adContainer, _skipContainer, _fetchDelay, new SplashCallback() {
 						@Override
 						public void onFinished() {
 							_onNextMethod();

@@ -51,7 +51,7 @@ public class GdtAdPlatform extends AdPlatform {
 
     @Override
     public AdProvider requestAd(AdConfig adConfig, AdCallback adCallback) {
-        // This only creates the provider. The caller must call showAd2 and forward pause,
+        // This only creates the provider. The caller must call showAd and forward pause,
         // resume and permission results to it.
         return new GdtSplashAd(adConfig.placement, adConfig.extraParams, adCallback);
     }

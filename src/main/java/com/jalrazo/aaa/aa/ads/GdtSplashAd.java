@@ -75,8 +75,8 @@ public class GdtSplashAd extends AdProvider {
     }
 
     @Override
-    public void showAd2(final Activity context, final ViewGroup splashContainer, final TextView countdownTextView, int countdownSeconds, SplashCallback splashCallback) {
-        // Arguments are kept so onPermissionsResult can rerun showAd2 with the same
+    public void showAd(final Activity context, final ViewGroup splashContainer, final TextView countdownTextView, int countdownSeconds, SplashCallback splashCallback) {
+        // Arguments are kept so onPermissionsResult can rerun showAd with the same
         // views and callback.
         this.splashCallback = splashCallback;
         this.container = splashContainer;
@@ -87,21 +87,21 @@ public class GdtSplashAd extends AdProvider {
         }
         // Code id "0" loads no ad and reports success once permissions are granted. If a request
         // was just issued, nothing is reported until onPermissionsResult.
-        if ("0".equals(getAdName())) {//直接回调
+        if ("0".equals(getPosId())) {//直接回调
             if (checkPermissions(context, true)) {
                 notifyResult(true);
             }
         } else {
             // A null countdown view or an empty code id fails at once, without checking
             // permissions.
-            if (countdownTextView == null || TextUtils.isEmpty(getAdName())) {//直接回调
+            if (countdownTextView == null || TextUtils.isEmpty(getPosId())) {//直接回调
                 notifyResult(false);
                 return;
             }
 
             if (checkPermissions(context, true)) {
                 AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(getAdName())
+                        .setCodeId(getPosId())
                         .setSupportDeepLink(true)
                         .setImageAcceptedSize(1080, 1920)
                         .build();
@@ -177,7 +177,7 @@ public class GdtSplashAd extends AdProvider {
         // is sent to the app settings page and the activity finishes instead.
         if (requestCode == permissionRequestCode) {
             if (checkPermissions(activity, false)) {
-                showAd2(activity, container, countdownView, countdownSeconds, splashCallback);
+                showAd(activity, container, countdownView, countdownSeconds, splashCallback);
             } else {
                 Toast.makeText(activity, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。",
                         Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@
  * Adapts the AdPlatform hooks to this ad library. init registers the configured app id once. Each
  * show, fetch, load or display call builds a new banner, interstitial, reward video or native
  * express object from the config's appId and adType, with adType passed on as the ad id. requestAd
- * instead returns a GdtSplashAd, which the caller then drives through showAd2 and pause and
+ * instead returns a GdtSplashAd, which the caller then drives through showAd and pause and
  * resume.
  */
 package com.jalrazo.aaa.modules.gdt;
@@ -20,7 +20,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 
 public class GdtAdProvider extends AdPlatform {
     @Override
-    public void init(Context context, AdConfig config, String params) {
+    public void init(Context context, AdConfig config, String appName) {
         // Registers the configured app id with the library's singleton manager before any ad is
         // built.
         GDTADManager.getInstance().initWith(context, config.appId);
@@ -41,7 +41,7 @@ public class GdtAdProvider extends AdPlatform {
     @Override
     public AdProvider requestAd(AdConfig config, AdCallback listener) {
         // The splash provider is returned unstarted, and nothing happens until the caller invokes
-        // showAd2.
+        // showAd.
         return new GdtSplashAd(config.appId, config.adType, listener);
     }
 

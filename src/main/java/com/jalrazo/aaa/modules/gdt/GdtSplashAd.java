@@ -1,9 +1,9 @@
 /*
- * Drives one splash ad. showAd2 stores the caller's views and callback, checks the runtime
+ * Drives one splash ad. showAd stores the caller's views and callback, checks the runtime
  * permissions, then starts a SplashAD whose listener is this object. The library callbacks report
  * success or failure through notifyResult and update the countdown view. The ad's dismissal and
  * the host's pause and resume calls together decide when the SplashCallback hears onFinished. When
- * permissions are missing a request goes out, and onPermissionsResult later either replays showAd2
+ * permissions are missing a request goes out, and onPermissionsResult later either replays showAd
  * with the stored arguments or sends the user to the app's settings page.
  */
 package com.jalrazo.aaa.modules.gdt;
@@ -43,12 +43,12 @@ public class GdtSplashAd extends AdProvider implements SplashADListener {
     private String tag = "GDT_AdSplash";
 
     /**
-     * Set by showAd2 and read only in tryProceed, which calls it only after onADDismissed has set
+     * Set by showAd and read only in tryProceed, which calls it only after onADDismissed has set
      * adDismissed.
      */
-    private SplashCallback listener2;
+    private SplashCallback splashCallback;
     /**
-     * The container, countdown view and delay are kept so onPermissionsResult can call showAd2
+     * The container, countdown view and delay are kept so onPermissionsResult can call showAd
      * again with the same arguments.
      */
     private ViewGroup container;
@@ -71,30 +71,30 @@ public class GdtSplashAd extends AdProvider implements SplashADListener {
     }
 
     @Override
-    public void showAd2(Activity activity, ViewGroup container, TextView countdownView, int fetchDelay, SplashCallback listener2) {
-        this.listener2 = listener2;
+    public void showAd(Activity activity, ViewGroup container, TextView countdownView, int fetchDelay, SplashCallback splashCallback) {
+        this.splashCallback = splashCallback;
         this.container = container;
         this.countdownView = countdownView;
         this.fetchDelay = fetchDelay;
-        // When getAdName() is "0", no SplashAD is created and success is reported as soon as
+        // When getPosId() is "0", no SplashAD is created and success is reported as soon as
         // permissions are held, so onADDismissed never arrives on this path.
-        if ("0".equals(getAdName())) {
+        if ("0".equals(getPosId())) {
             // With request true, a missing permission triggers the system prompt and this returns
             // false, so the flow continues in onPermissionsResult.
             if (ensurePermissions(activity, true)) {
                 notifyResult(true);
             }
         } else {
-            // A real ad needs a countdown view and a non-empty ad id and name; if any is missing,
+            // A real ad needs a countdown view and a non-empty app id and position id; if any is missing,
             // failure is reported without asking for permissions.
             if (countdownView != null
-                    && !TextUtils.isEmpty(getAdId())
-                    && !TextUtils.isEmpty(getAdName())
+                    && !TextUtils.isEmpty(getAppId())
+                    && !TextUtils.isEmpty(getPosId())
             ) {
                 if (ensurePermissions(activity, true)) {
-                    // getAdName() is the placement given to SplashAD, and this object receives all
+                    // getPosId() is the placement given to SplashAD, and this object receives all
                     // of its callbacks while the ad shows in the stored container.
-                    new SplashAD(activity, countdownView, getAdName(), this, fetchDelay).showAd(container);
+                    new SplashAD(activity, countdownView, getPosId(), this, fetchDelay).showAd(container);
                 }
             } else {
                 notifyResult(false);
@@ -118,7 +118,7 @@ public class GdtSplashAd extends AdProvider implements SplashADListener {
     // Continue only once the ad has been dismissed and the host is in the foreground.
     private void tryProceed() {
         if (adDismissed && resumed) {
-            listener2.onFinished();
+            splashCallback.onFinished();
         }
     }
 
@@ -190,9 +190,9 @@ public class GdtSplashAd extends AdProvider implements SplashADListener {
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
         if (requestCode == permissionRequestCode) {
             // Passing request as false stops a refusal from prompting again. On success, the whole
-            // showAd2 flow restarts with the saved arguments.
+            // showAd flow restarts with the saved arguments.
             if (ensurePermissions(activity, false)) {
-                showAd2(activity, container, countdownView, fetchDelay, listener2);
+                showAd(activity, container, countdownView, fetchDelay, splashCallback);
             } else {
                 Toast.makeText(activity, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_SHORT).show();
                 // On refusal the user sees a toast, the system details page for this package
