@@ -145,9 +145,9 @@ public class Utils {
             Resources resources = view.getResources();
             TextView textView = (TextView) view.findViewById(resources
                     .getIdentifier(id, "id", context.getPackageName()));
-            PackageManager manager1 = context.getPackageManager();
-            ApplicationInfo info1 = manager1.getApplicationInfo(context.getPackageName(), 0);
-            String name = info1.loadLabel(manager1).toString();
+            PackageManager manager = context.getPackageManager();
+            ApplicationInfo info = manager.getApplicationInfo(context.getPackageName(), 0);
+            String name = info.loadLabel(manager).toString();
             textView.setText(prefixText + name + suffixText);
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,8 +164,8 @@ public class Utils {
             Resources resources = view.getResources();
             TextView textView = (TextView) view.findViewById(resources
                     .getIdentifier(id, "id", context.getPackageName()));
-            PackageManager manager2 = context.getPackageManager();
-            PackageInfo info = manager2.getPackageInfo(context.getPackageName(),
+            PackageManager manager = context.getPackageManager();
+            PackageInfo info = manager.getPackageInfo(context.getPackageName(),
                     0);
             String version = info.versionName;
             textView.setText(prefixText + version + suffixText);

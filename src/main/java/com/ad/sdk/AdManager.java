@@ -149,7 +149,7 @@ public class AdManager {
 					// Each callback counts a success. On failure, it moves to index+1 only while
 					// the activity is alive: with slotKey "1,2", a failing first platform triggers
 					// the second, and if that fails too, index 2 stops.
-					AdCallback m = new AdCallback() {
+					AdCallback callback = new AdCallback() {
 						@Override
 						public void onResult(boolean isSuccess) {
 							showAdSuccessCount(activity, showAdType, isSuccess);
@@ -158,9 +158,9 @@ public class AdManager {
 							}
 						}
 					};
-					ads.showAd(activity, baseConfig, containerDoc, m);
+					ads.showAd(activity, baseConfig, containerDoc, callback);
 				} else if (showAdType == TYPE_NATIVE) {
-					AdCallback m = new AdCallback() {
+					AdCallback callback = new AdCallback() {
 						@Override
 						public void onResult(boolean isSuccess) {
 							showAdSuccessCount(activity, showAdType, isSuccess);
@@ -169,9 +169,9 @@ public class AdManager {
 							}
 						}
 					};
-					ads.displayAd(activity, baseConfig, containerDoc, m);
+					ads.displayAd(activity, baseConfig, containerDoc, callback);
 				} else if (showAdType == TYPE_INTERSTITIAL) {
-					AdCallback m = new AdCallback() {
+					AdCallback callback = new AdCallback() {
 						@Override
 						public void onResult(boolean isSuccess) {
 							showAdSuccessCount(activity, showAdType, isSuccess);
@@ -181,9 +181,9 @@ public class AdManager {
 						}
 					};
 					// Interstitials need no container, so fetchAd gets none.
-					ads.fetchAd(activity, baseConfig, m);
+					ads.fetchAd(activity, baseConfig, callback);
 				} else if (showAdType == TYPE_REWARD) {
-					AdCallback m = new AdCallback() {
+					AdCallback callback = new AdCallback() {
 						@Override
 						public void onResult(boolean isSuccess) {
 							showAdSuccessCount(activity, showAdType, isSuccess);
@@ -193,7 +193,7 @@ public class AdManager {
 						}
 					};
 					// Reward ads also take no container and go through loadAd.
-					ads.loadAd(activity, baseConfig, m);
+					ads.loadAd(activity, baseConfig, callback);
 				}
 			}
 		}

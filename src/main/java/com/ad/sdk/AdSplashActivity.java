@@ -85,8 +85,8 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 		_adContainer = adContainer;
 	}
 
-	public void set_delayMillis(int i) {
-		_delayMillis = i;
+	public void set_delayMillis(int delayMillis) {
+		_delayMillis = delayMillis;
 	}
 
 	public void set_fetchDelay(int fetchDelay) {
@@ -98,16 +98,16 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 	}
 
 	/**
-	 * max is the index into the slot's platform list, and each failure recurses with max + 1; with
+	 * index points into the slot's platform list, and each failure recurses with index + 1; with
 	 * three platforms, indices 0, 1 and 2 are tried, and at 3 the flow moves on.
 	 */
-	private void _showSplashAd(AdConfig adConfig, final int max) {
+	private void _showSplashAd(AdConfig adConfig, final int index) {
 		if(AdManager.isShowAd(this,0)) {
 			final List<AdPlatform> adPlatformList = AdManager.getAdControls(adConfig.slotKey);
-			if (max >= adPlatformList.size()) {
+			if (index >= adPlatformList.size()) {
 				_onNextMethod();
 			} else {
-				AdPlatform adPlatform = adPlatformList.get(max);
+				AdPlatform adPlatform = adPlatformList.get(index);
 				final AdConfig _adConfig = adConfig;
 
 				adPlatform.init(this, adConfig, new PackageInfoReader(this).getLabel(getPackageName()));
@@ -115,15 +115,15 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 				// on failure, fall through to the next platform in the list
 				_ad_splash = adPlatform.requestAd(adConfig, new AdCallback() {
 						@Override
-						public void onResult(final boolean b) {
+						public void onResult(final boolean isSuccess) {
 							// Every result, success or failure, is reported to AdManager before
 							// deciding whether to fall through.
-							AdManager.showAdSuccessCount(AdSplashActivity.this, 0, b);
-							if (!b) {
+							AdManager.showAdSuccessCount(AdSplashActivity.this, 0, isSuccess);
+							if (!isSuccess) {
 								// Once the activity is closing, the chain stops so that no further
 								// platform is initialised.
 								if (isFinishing()) return;
-								_showSplashAd(_adConfig, max + 1);
+								_showSplashAd(_adConfig, index + 1);
 							}
 						}
 					});

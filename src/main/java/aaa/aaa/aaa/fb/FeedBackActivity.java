@@ -44,8 +44,8 @@ public class FeedBackActivity extends Activity {
         setContentView(getResources().getIdentifier("aaa_activity_feedback", "layout", getPackageName()));
         final EditText etContact = (EditText) findViewById(android.R.id.text1);
         final EditText etOption = (EditText) findViewById(android.R.id.text2);
-        View tvBrand = findViewById(android.R.id.button1);
-        tvBrand.setOnClickListener(new View.OnClickListener() {
+        View btnSubmit = findViewById(android.R.id.button1);
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!isConnectInternet()) {

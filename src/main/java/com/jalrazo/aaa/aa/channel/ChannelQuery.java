@@ -74,18 +74,18 @@ public class ChannelQuery {
                             // optInt yields 0 when status is absent, so a body without it counts
                             // as success; any other value delivers null.
                             if (root.optInt("status") == 0) {
-                                List<String> mutex = new ArrayList<>();
+                                List<String> platformIds = new ArrayList<>();
                                 cfg = new AdConfig();
                                 int zt = root.optInt("zt");
                                 // zt 1 fills appId and adType, and any other value, including a
                                 // missing zt, fills placement and extraParams; the kind is
-                                // recorded in mutex.
+                                // recorded in platformIds.
                                 if (zt == 1) {
-                                    mutex.add("1");
+                                    platformIds.add("1");
                                     cfg.appId = root.optString("appid");
                                     cfg.adType = root.optString("gid");
                                 } else {
-                                    mutex.add("2");
+                                    platformIds.add("2");
                                     cfg.placement = root.optString("appid");
                                     cfg.extraParams = root.optString("gid");
                                 }
@@ -96,11 +96,11 @@ public class ChannelQuery {
                                 if (child != null && child.length() > 0) {
                                     zt = child.optInt("zt");
                                     if (zt == 1) {
-                                        mutex.add("1");
+                                        platformIds.add("1");
                                         cfg.appId = child.optString("appid");
                                         cfg.adType = child.optString("gid");
                                     } else {
-                                        mutex.add("2");
+                                        platformIds.add("2");
                                         cfg.placement = child.optString("appid");
                                         cfg.extraParams = child.optString("gid");
                                     }
@@ -109,7 +109,7 @@ public class ChannelQuery {
                                 // For example, a root with zt 1 and an "other" with zt 0 give
                                 // slotKey "1,2" with all four fields set. Two zt 1 entries give
                                 // "1,1", and the values from "other" are kept.
-                                cfg.slotKey = TextUtils.join(",", mutex);
+                                cfg.slotKey = TextUtils.join(",", platformIds);
                             }
                         }
                     } catch (Exception e) {

@@ -6,5 +6,5 @@ package com.jalrazo.aaa.demo.eventbus.handler;
 import com.jalrazo.aaa.demo.eventbus.Subscription;
 
 public interface EventHandler {
-	public void handleEvent(Subscription subscripton,Object event);
+	public void handleEvent(Subscription subscription,Object event);
 }

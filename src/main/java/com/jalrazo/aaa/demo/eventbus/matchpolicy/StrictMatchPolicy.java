@@ -13,9 +13,9 @@ public class StrictMatchPolicy implements MatchPolicy {
 
 	@Override
 	public List<EventType> findMatchEventTypes(EventType eventType, Object event) {
-		List<EventType> skipedEventTypes = new LinkedList<EventType>();
-		skipedEventTypes.add(eventType);
-		return skipedEventTypes;
+		List<EventType> eventTypes = new LinkedList<EventType>();
+		eventTypes.add(eventType);
+		return eventTypes;
 	}
 
 
