@@ -273,7 +273,7 @@ public class AdManager {
 	
 	public static void showInterstitialDelayMillisAd(final Activity activity) {
 		// Fixed 500 ms delay.
-		showInterstitialAD(activity, Integer.valueOf("500"));
+		showInterstitialAD(activity, 500);
 	}
 	
 	/**

@@ -102,7 +102,7 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 	 * three platforms, indices 0, 1 and 2 are tried, and at 3 the flow moves on.
 	 */
 	private void _showSplashAd(AdConfig adConfig, final int index) {
-		if(AdManager.isShowAd(this,0)) {
+		if(AdManager.isShowAd(this,AdManager.TYPE_SPLASH)) {
 			final List<AdPlatform> adPlatformList = AdManager.getAdControls(adConfig.slotKey);
 			if (index >= adPlatformList.size()) {
 				_onNextMethod();
@@ -118,7 +118,7 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 						public void onResult(final boolean isSuccess) {
 							// Every result, success or failure, is reported to AdManager before
 							// deciding whether to fall through.
-							AdManager.showAdSuccessCount(AdSplashActivity.this, 0, isSuccess);
+							AdManager.showAdSuccessCount(AdSplashActivity.this, AdManager.TYPE_SPLASH, isSuccess);
 							if (!isSuccess) {
 								// Once the activity is closing, the chain stops so that no further
 								// platform is initialised.

@@ -40,15 +40,15 @@ public class XsxInsert {
         // A missing drawable gives id 0, which leaves the button with no background: invisible but
         // still clickable.
         settingButton.setBackgroundResource(activity.getResources().getIdentifier("shell_ic_setting", "drawable", activity.getPackageName()));
-        settingButton.setAlpha(Float.valueOf("0.5"));
+        settingButton.setAlpha(0.5f);
 
-        int width = dipToPixels(activity, Integer.valueOf("48"));
-        int height = dipToPixels(activity, Integer.valueOf("48"));
+        int width = dipToPixels(activity, 48);
+        int height = dipToPixels(activity, 48);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
 
-        layoutParams.topMargin = dipToPixels(activity, Integer.valueOf("10"));
-        layoutParams.leftMargin = dipToPixels(activity, Integer.valueOf("15"));
+        layoutParams.topMargin = dipToPixels(activity, 10);
+        layoutParams.leftMargin = dipToPixels(activity, 15);
 
         frameLayout.addView(settingButton, layoutParams);
 

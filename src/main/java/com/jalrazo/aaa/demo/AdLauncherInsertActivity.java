@@ -18,7 +18,7 @@ import com.jalrazo.aaa.appinfo.PackageInfoReader;
 public class AdLauncherInsertActivity extends AdXmlSplashActivity{
     private long startTime = System.currentTimeMillis();
     //开屏最小时长，单位为ms
-    private String minSplashTime = "4500";
+    private long minSplashTime = 4500;
     private Handler mHander = new Handler(Looper.getMainLooper());
     private FrameLayout contentLayout;
 
@@ -44,42 +44,40 @@ public class AdLauncherInsertActivity extends AdXmlSplashActivity{
         LinearLayout panelLayout = new LinearLayout(this);
         panelLayout.setOrientation(LinearLayout.VERTICAL);
         panelLayout.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams panelParams =  new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams panelParams =  new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         panelParams.gravity = Gravity.CENTER_HORIZONTAL;
-        // Values parsed from strings must stay numeric, or Integer.valueOf throws
-        // NumberFormatException.
-        panelParams.topMargin = _dip(Integer.valueOf("90"));
+        panelParams.topMargin = _dip(90);
         contentLayout.addView(panelLayout, panelParams);
 
         ImageView logoImage = new ImageView(this);
         logoImage.setScaleType(ImageView.ScaleType.FIT_XY);
         logoImage.setImageDrawable(reader.getIcon(getPackageName()));
         LinearLayout.LayoutParams logoImageParams =  new LinearLayout.LayoutParams(
-                _dip(Integer.valueOf("105")), _dip(Integer.valueOf("105")));
+                _dip(105), _dip(105));
         logoImageParams.gravity = Gravity.CENTER_HORIZONTAL;
         panelLayout.addView(logoImage, logoImageParams);
 
         TextView appLabel = new TextView(this);
-        appLabel.setTextSize(Integer.valueOf("17"));
+        appLabel.setTextSize(17);
         appLabel.setTextColor(Color.parseColor("#333333"));
         appLabel.setText(reader.getLabel(getPackageName()));
-        LinearLayout.LayoutParams appLabelParams =  new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams appLabelParams =  new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         appLabelParams.gravity = Gravity.CENTER_HORIZONTAL;
-        appLabelParams.topMargin = _dip(Integer.valueOf("12"));
+        appLabelParams.topMargin = _dip(12);
         panelLayout.addView(appLabel, appLabelParams);
 
         TextView versionLabel = new TextView(this);
-        versionLabel.setTextSize(Integer.valueOf("14"));
+        versionLabel.setTextSize(14);
         versionLabel.setTextColor(Color.parseColor("#888888"));
         versionLabel.setText(reader.getVersionName(getPackageName()));
-        FrameLayout.LayoutParams titleParams =  new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams titleParams =  new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        titleParams.bottomMargin = _dip(Integer.valueOf("15"));
+        titleParams.bottomMargin = _dip(15);
         contentLayout.addView(versionLabel, titleParams);
 
         // The panel fills the window and sits above whatever content the caller set, because later
         // content views are drawn on top.
-        super.addContentView(contentLayout, new ViewGroup.LayoutParams(-1, -1));
+        super.addContentView(contentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -92,21 +90,21 @@ public class AdLauncherInsertActivity extends AdXmlSplashActivity{
 
         FrameLayout splashContainer = new FrameLayout(this);
         splashContainer.setTag("ad_splash");
-        containerLayout.addView(splashContainer, -1, -1);
+        containerLayout.addView(splashContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         TextView skipText = new TextView(this);
         skipText.setTag("ad_skip");
         skipText.setGravity(Gravity.CENTER);
-        skipText.setTextSize(Integer.valueOf("13"));
+        skipText.setTextSize(13);
         skipText.setTextColor(Color.parseColor("#FFFFFF"));
         skipText.setPadding(_dip(10), _dip(2.5f), _dip(10), _dip(2.5f));
-        FrameLayout.LayoutParams skipParams =  new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams skipParams =  new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         skipParams.gravity = Gravity.RIGHT;
-        skipParams.topMargin = _dip(Integer.valueOf("12"));
-        skipParams.rightMargin = _dip(Integer.valueOf("12"));
+        skipParams.topMargin = _dip(12);
+        skipParams.rightMargin = _dip(12);
         containerLayout.addView(skipText, skipParams);
 
-        super.addContentView(containerLayout, new ViewGroup.LayoutParams(-1, -1));
+        super.addContentView(containerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Restarts the clock so the minimum splash time counts from when the ad layer appears, not
         // from construction.
@@ -154,13 +152,11 @@ public class AdLauncherInsertActivity extends AdXmlSplashActivity{
     public void _onNextMethod() {
         this._hideAdContainer();
 
-        // minSplashTime must hold a decimal long, or Long.valueOf throws.
-        long minSplashTime_ = Long.valueOf(minSplashTime);
         long runTime = System.currentTimeMillis() - startTime;
         // For example, with 4500 ms minimum and 1200 ms elapsed, the wait is 3300 ms. Once the
         // minimum has passed, a fixed 100 ms delay is used.
-        if (runTime < minSplashTime_) {
-            runTime = minSplashTime_ - runTime;
+        if (runTime < minSplashTime) {
+            runTime = minSplashTime - runTime;
         } else {
             runTime = 100;
         }

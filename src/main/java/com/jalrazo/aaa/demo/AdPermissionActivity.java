@@ -22,7 +22,7 @@ public class AdPermissionActivity extends AdActivity {
      * Returns false only when a request was sent.
      */
     private boolean checkAndRequestPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         List<String> permissions = new ArrayList<>();

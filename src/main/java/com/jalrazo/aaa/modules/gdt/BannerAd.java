@@ -35,7 +35,7 @@ public class BannerAd extends AdBase implements UnifiedBannerADListener {
 
         // banner height: screen width / 6.4, or 56dp on old devices
         int height;
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(point);
             // Example: a screen 1080 px wide gives 1080 / 6.4 = 168.75, which rounds to 169 px.

@@ -54,7 +54,7 @@ public class GdtAdProvider extends AdPlatform {
     public void displayAd(Activity activity, AdConfig config, ViewGroup container, AdCallback listener) {
         // Without a container nothing is created and the listener is never called.
         if(container == null) return;
-        new NativeExpressAd(activity, config.appId, config.adType, container, -1, -2, listener);
+        new NativeExpressAd(activity, config.appId, config.adType, container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, listener);
     }
 
     @Override

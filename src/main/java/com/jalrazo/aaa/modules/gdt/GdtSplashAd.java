@@ -160,7 +160,7 @@ public class GdtSplashAd extends AdProvider implements SplashADListener {
             // Eight values give an x and a y radius for each of the four corners, all equal.
             shape.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
             // setBackground exists only from API 16, so older devices use the older setter.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 countdownView.setBackgroundDrawable(shape);
             } else {
                 countdownView.setBackground(shape);
@@ -217,7 +217,7 @@ public class GdtSplashAd extends AdProvider implements SplashADListener {
     // Location permissions are requested along with the others but never block on their own.
     private boolean ensurePermissions(Activity activity, boolean request) {
         // Below API 23 permissions are granted at install time, so the check always passes.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
             boolean granted = true;
             if (activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
