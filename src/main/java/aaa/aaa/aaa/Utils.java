@@ -112,18 +112,15 @@ public class Utils {
      * The delay is given in milliseconds as a decimal string. A null or non-numeric time throws
      * NumberFormatException here in the caller, before anything is posted.
      */
-    public static void postDelayed(String time, Object target, String methodName) {
-        // Copied into final locals so the anonymous Runnable can capture them.
-        final Object activity = target;
-        final String methodName1 = methodName;
+    public static void postDelayed(String time, final Object target, final String methodName) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    Method method = _findMethod(activity.getClass(), methodName1);
+                    Method method = _findMethod(target.getClass(), methodName);
                     method.setAccessible(true);
-                    method.invoke(activity);
+                    method.invoke(target);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -143,7 +140,7 @@ public class Utils {
         try {
             Context context = view.getContext();
             Resources resources = view.getResources();
-            TextView textView = (TextView) view.findViewById(resources
+            TextView textView = view.findViewById(resources
                     .getIdentifier(id, "id", context.getPackageName()));
             PackageManager manager = context.getPackageManager();
             ApplicationInfo info = manager.getApplicationInfo(context.getPackageName(), 0);
@@ -162,7 +159,7 @@ public class Utils {
         try {
             Context context = view.getContext();
             Resources resources = view.getResources();
-            TextView textView = (TextView) view.findViewById(resources
+            TextView textView = view.findViewById(resources
                     .getIdentifier(id, "id", context.getPackageName()));
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(),
@@ -174,17 +171,15 @@ public class Utils {
         }
     }
 
-    public static void setOnClickListener(View view, Object target, String methodName) {
-        final Object activity = target;
-        final String methodName1 = methodName;
+    public static void setOnClickListener(View view, final Object target, final String methodName) {
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 try {
-                    Method method = _findMethod(activity.getClass(), methodName1);
+                    Method method = _findMethod(target.getClass(), methodName);
                     method.setAccessible(true);
-                    method.invoke(activity);
+                    method.invoke(target);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

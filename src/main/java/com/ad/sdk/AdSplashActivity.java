@@ -101,15 +101,13 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 	 * index points into the slot's platform list, and each failure recurses with index + 1; with
 	 * three platforms, indices 0, 1 and 2 are tried, and at 3 the flow moves on.
 	 */
-	private void _showSplashAd(AdConfig adConfig, final int index) {
+	private void _showSplashAd(final AdConfig adConfig, final int index) {
 		if(AdManager.isShowAd(this,AdManager.TYPE_SPLASH)) {
 			final List<AdPlatform> adPlatformList = AdManager.getAdControls(adConfig.slotKey);
 			if (index >= adPlatformList.size()) {
 				_onNextMethod();
 			} else {
 				AdPlatform adPlatform = adPlatformList.get(index);
-				final AdConfig _adConfig = adConfig;
-
 				adPlatform.init(this, adConfig, new PackageInfoReader(this).getLabel(getPackageName()));
 
 				// on failure, fall through to the next platform in the list
@@ -123,7 +121,7 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 								// Once the activity is closing, the chain stops so that no further
 								// platform is initialised.
 								if (isFinishing()) return;
-								_showSplashAd(_adConfig, index + 1);
+								_showSplashAd(adConfig, index + 1);
 							}
 						}
 					});

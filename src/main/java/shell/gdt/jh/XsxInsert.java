@@ -89,7 +89,7 @@ public class XsxInsert {
 
         // The layout must hold a TextView with id android.R.id.title, or the cast or setText
         // fails.
-        TextView titleTextView = (TextView) titleBarView.findViewById(android.R.id.title);
+        TextView titleTextView = titleBarView.findViewById(android.R.id.title);
         titleTextView.setText(getAppName(activity));
 
         // The layout must hold a view with id android.R.id.button1, or setting the listener

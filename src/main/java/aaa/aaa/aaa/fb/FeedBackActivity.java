@@ -42,8 +42,8 @@ public class FeedBackActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Resolved by name in the app's own package, so the layout must keep this exact name.
         setContentView(getResources().getIdentifier("aaa_activity_feedback", "layout", getPackageName()));
-        final EditText etContact = (EditText) findViewById(android.R.id.text1);
-        final EditText etOption = (EditText) findViewById(android.R.id.text2);
+        final EditText etContact = findViewById(android.R.id.text1);
+        final EditText etOption = findViewById(android.R.id.text2);
         View btnSubmit = findViewById(android.R.id.button1);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

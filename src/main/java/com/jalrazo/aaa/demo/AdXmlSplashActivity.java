@@ -57,9 +57,8 @@ public class AdXmlSplashActivity extends AdSplashActivity {
     }
 
     public void _hideAdContainer() {
-        ViewGroup container = _container;
-        if (container != null) {
-            container.setVisibility(View.GONE);
+        if (_container != null) {
+            _container.setVisibility(View.GONE);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.jalrazo.aaa.aa.ads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -35,7 +34,7 @@ public class RewardVideoAd extends AdBase {
 
         // The screen size from DisplayUtil is passed as the expected template size, so the video
         // is requested at full-screen size.
-        float adWidth = DisplayUtil.getScreenWidth((Context) activity);
+        float adWidth = DisplayUtil.getScreenWidth(activity);
         float adHeight = DisplayUtil.getScreenHeight(activity);
         
         // Two ads are requested, but the load callback hands over a single ad object.
