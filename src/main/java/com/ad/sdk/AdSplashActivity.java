@@ -155,7 +155,7 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 
 		// splashYyxyDelayMillis is parsed as whole milliseconds; for example, "500" shows the dialog
 		// half a second later.
-		Integer enableDelaymills = Integer.valueOf(SdkConfig.splashYyxyDelayMillis);
+		Integer agreementDelayMillis = Integer.valueOf(SdkConfig.splashYyxyDelayMillis);
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(new Runnable() {
 				@Override
@@ -166,7 +166,7 @@ public abstract class AdSplashActivity extends AAASplashActivity {
 					// the dialog calls back "_showSplashAdExec" on this activity by name
 					Utils.showUserXyDialogFlagCallback(AdSplashActivity.this, "0", SdkConfig.splashYyxyYszcFlag, AdSplashActivity.this, "_showSplashAdExec");
 				}
-			}, enableDelaymills);
+			}, agreementDelayMillis);
 	}
 
 	private void _showSplashAdExec() {

@@ -19,7 +19,7 @@ public class AdLauncherInsertActivity extends AdXmlSplashActivity{
     private long startTime = System.currentTimeMillis();
     //开屏最小时长，单位为ms
     private long minSplashTime = 4500;
-    private Handler mHander = new Handler(Looper.getMainLooper());
+    private Handler mHandler = new Handler(Looper.getMainLooper());
     private FrameLayout contentLayout;
 
     /**
@@ -162,7 +162,7 @@ public class AdLauncherInsertActivity extends AdXmlSplashActivity{
         }
         // The main-looper handler runs this on the UI thread, which the visibility change
         // requires.
-        mHander.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 _execNextMethod();
