@@ -1,6 +1,6 @@
 /*
- * Holds an ad's app id, position id and result listener, all set once in the constructor. notifyResult
- * forwards a success flag to the listener and does nothing when the listener is null.
+ * Holds an ad's app id, position id and result listener, all set once in the constructor.
+ * notifyResult forwards a success flag to the listener and does nothing when the listener is null.
  */
 package com.ad.sdk;
 

@@ -85,8 +85,8 @@ public class GdtSplashAd extends AdProvider implements SplashADListener {
                 notifyResult(true);
             }
         } else {
-            // A real ad needs a countdown view and a non-empty app id and position id; if any is missing,
-            // failure is reported without asking for permissions.
+            // A real ad needs a countdown view and a non-empty app id and position id; if any is
+            // missing, failure is reported without asking for permissions.
             if (countdownView != null
                     && !TextUtils.isEmpty(getAppId())
                     && !TextUtils.isEmpty(getPosId())
